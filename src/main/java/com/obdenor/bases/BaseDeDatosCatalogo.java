@@ -23,7 +23,7 @@ public class BaseDeDatosCatalogo {
 	public BaseDeDatosCatalogo(){ 
 		
 		String userName = "root";
-		String password = "<password>";
+		String password = System.getProperty("catalogop2p.bd.password", "");
 		String url = "jdbc:mysql://localhost/test";
 		
 		try {

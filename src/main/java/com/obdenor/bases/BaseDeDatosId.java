@@ -20,7 +20,7 @@ int 	contador=0;
 public BaseDeDatosId	()
 		{
 		String userName="root";
-		String password ="CHANGE_ME";
+		String password = System.getProperty("catalogop2p.bd.password", "");
 		String url = "jdbc:mysql://localhost/test";
 		try{
 			Class.forName("com.mysql.jdbc.Driver").newInstance();

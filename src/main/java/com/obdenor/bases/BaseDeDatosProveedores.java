@@ -17,7 +17,7 @@ int 	contador=0;
 public BaseDeDatosProveedores()
 		{
 		String userName="root";
-		String password ="CHANGE_ME";
+		String password = System.getProperty("catalogop2p.bd.password", "");
 		String url ="jdbc:mysql://localhost/test";
 		try{
 			Class.forName("com.mysql.jdbc.Driver").newInstance();

@@ -17,7 +17,6 @@ import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
-import org.jdom.xpath.Ayuda2;
 import org.jdom.xpath.XPath;
 
 /**
@@ -179,7 +178,7 @@ public class DocumentoXML implements Serializable, Cloneable {
 		Object resultado = null;
 
 		try {
-			XPath xpath = Ayuda2.newInstance(ruta);
+			XPath xpath = XPath.newInstance(ruta);
 			resultado = xpath.selectSingleNode(documento);
 		}
 		catch (Exception jde) { resultado = null; }
@@ -197,7 +196,7 @@ public class DocumentoXML implements Serializable, Cloneable {
 		List resultado = null;
 		
 		try {
-			XPath xpath = Ayuda2.newInstance(ruta);
+			XPath xpath = XPath.newInstance(ruta);
 			resultado = xpath.selectNodes(documento);
 		}
 		catch (Exception jde) { resultado = null; }

@@ -117,7 +117,7 @@ public class PeticionCXML extends DocumentoCXML {
 		// como argumento por defecto como parámetro del método
 		// getAttributeValue(<Name>, <Def>)
 		Element credencial = getElemento("cXML/Header/From/Credential");
-		return credencial.getAttributeValue("domain", null);
+		return credencial.getAttributeValue("domain", (String) null);
 	}
 
 	public void setDominioCredencialFrom(String valor) {
@@ -148,7 +148,7 @@ public class PeticionCXML extends DocumentoCXML {
 		// como argumento por defecto como parámetro del método
 		// getAttributeValue(<Name>, <Def>)
 		Element credencial = getElemento("cXML/Header/To/Credential");
-		return credencial.getAttributeValue("domain", null);
+		return credencial.getAttributeValue("domain", (String) null);
 	}
 	
 	public void setDominioCredencialTo(String valor) {
@@ -179,7 +179,7 @@ public class PeticionCXML extends DocumentoCXML {
 		// como argumento por defecto como parámetro del método
 		// getAttributeValue(<Name>, <Def>)
 		Element credencial = getElemento("cXML/Header/Sender/Credential");
-		return credencial. getAttributeValue("domain", null);
+		return credencial. getAttributeValue("domain", (String) null);
 	}
 	
 	public void setDominioCredencialSender(String valor) {
