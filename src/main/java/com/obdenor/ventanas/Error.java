@@ -19,6 +19,7 @@ public class Error extends org.eclipse.swt.widgets.Dialog {
 	private Shell dialogShell;
 	private Button Aceptar;
 	private Label label1;
+	private String texto = "Los mensajes no ten\u00edan el formato correcto";
 
 	/**
 	* Main method to display this 
@@ -39,6 +40,14 @@ public class Error extends org.eclipse.swt.widgets.Dialog {
 		super(parent, style);
 	}
 
+	/**
+	 * The same notice with another text, for Bien, ErrorEliminacion and NoMasElementos.
+	 */
+	protected Error(Shell parent, int style, String texto) {
+		super(parent, style);
+		this.texto = texto;
+	}
+
 	public void open() {
 		try {
 			Shell parent = getParent();
@@ -51,7 +60,7 @@ public class Error extends org.eclipse.swt.widgets.Dialog {
 			dialogShell.setText("Catalogo v1.0");
 			{
 				label1 = new Label(dialogShell, SWT.NONE);
-				label1.setText("Los mensajes no ten\u00edan el formato correcto");
+				label1.setText(texto);
 				FormData label1LData = new FormData();
 				label1LData.width = 238;
 				label1LData.height = 14;
