@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the JXTA platform (JXSE 2.5 API), whose real jar cannot start on Java 17: only the
+ * members this project calls. Peers on one machine meet through a shared directory (see Red).
+ */
+package net.jxta.peer;
+
+import net.jxta.id.ID;
+
+public class PeerID extends ID {
+
+	public PeerID(String urn) {
+		super(urn);
+	}
+}
