@@ -71,11 +71,10 @@ public class BaseDeDatosAtributos {
 		
 			// Returns the id of the last row the query delivers, parsed as an int. The query has
 			// no ORDER BY, so the database decides which row comes last. On an empty table id
-			// stays empty and Integer.parseInt throws NumberFormatException, which nothing here
-			// catches; a non-numeric id does the same.
+			// stays "0", so the result is 0; a non-numeric id throws NumberFormatException.
 			int contador=0;
 			ResultSet auxiliar=null;
-			String id= new String();
+			String id= "0";
 			try{
 			
 				java.sql.Statement s = conn.createStatement();

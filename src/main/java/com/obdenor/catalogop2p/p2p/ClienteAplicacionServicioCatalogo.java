@@ -67,7 +67,7 @@ public static void main(String[] args)
 		GrupoDePeers grupo = new GrupoDePeers(par.grupoCatalogo);
 		ClienteServicioCatalogoP2P cliente = new ClienteServicioCatalogoP2P(grupo);
 		grupo.descubrirPeers(null,null);
-		Enumeration enumPeers=grupo.descubrirPeersDelCache("Name","osito");
+		Enumeration enumPeers=grupo.descubrirPeersDelCache("Name","usuario_peer");
 		if(enumPeers!=null){System.out.println("Se ha encontrado algo");}
 		boolean salir=false;
 		

@@ -290,6 +290,7 @@ public class ServicioCXML {
 		System.out.println("Esta es la orden de compra:");
 		System.out.println(peticion.toString());
 		String nombreArchivo = peticion.getElementoRaiz().getAttributeValue("payloadID") + ".xml";
+		new File(DIRECTORIO_ORDENES_COMPRA).mkdirs();
 		peticion.guardarEnArchivo(new File(DIRECTORIO_ORDENES_COMPRA,nombreArchivo));
 		return true;
 	}
