@@ -302,12 +302,12 @@ public class BaseDeDatosAtributos {
 					rs = null;
 				
 					// All three queries match the id and the name with LIKE, so % and _ in them
-					// act as wildcards. valor is CHAR and the parameter is a string, so MySQL
-					// compares text: "9" counts as greater than "10".
+					// act as wildcards. The value is bound as a number, so MySQL compares numbers:
+					// "9" is less than "10".
 					PreparedStatement p = conn.prepareStatement ("SELECT * FROM atributos WHERE id like ? && atributo like ? && valor>?");
 					p.setString(1,ide);
 					p.setString(2,atributo[i]);
-					p.setString(3, valor[i]);
+					p.setDouble(3, Double.parseDouble(valor[i]));
 				 
 					rs=p.executeQuery();
 				 
@@ -328,7 +328,7 @@ public class BaseDeDatosAtributos {
 					PreparedStatement p = conn.prepareStatement ("SELECT * FROM atributos WHERE id like ? && atributo like ? && valor<?");
 					p.setString(1,ide);
 					p.setString(2,atributo[i]);
-					p.setString(3, valor[i]);
+					p.setDouble(3, Double.parseDouble(valor[i]));
 				
 				
 					rs=p.executeQuery();
