@@ -227,6 +227,8 @@ public class ManejadoresMensajesSoap {
 						array[0] = EXCEPCION;
 					}
 					else {
+						// un hueco por campo, más dos nulos que cierran los bucles de abajo
+						array = new String[frase.split(":").length + 1];
 						j=0;
 						while(!exit) {
 							indice = frase.indexOf(":",contador);

@@ -518,7 +518,7 @@ public class ClienteServicio {
 				//obtenemos el tamaño de las variables a introducir en el mensaje SOAP
 				int cont = 0;
 				int indice = 0;
-				for(i=0;result[i]!="atributo";i++){
+				for(i=0;result[i]!=null && result[i]!="atributo";i++){
 					indice++;
 				}
 				for(i=indice;i<result.length;i++){

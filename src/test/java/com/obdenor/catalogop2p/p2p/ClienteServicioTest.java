@@ -90,21 +90,43 @@ public class ClienteServicioTest {
 		assertArrayEquals(new String[] {"atributo", "precio", "valor", "12"}, soporte.servicio.atributos.seleccionarDatosAtributos("2"));
 	}
 
+	static String producto(String nombre, String precio) {
+		return "<nuevo_producto><categoria>Libros</categoria><producto>" + nombre + "</producto><catalogos>cat2</catalogos>"
+				+ "<atributos><atributo>precio</atributo><valor>" + precio + "</valor></atributos></nuevo_producto>";
+	}
+
 	@Test
 	public void buscarPorCategoriaProductoYPrecio() throws Exception {
 		registrarLibros();
+		Files.writeString(new File("catalogo_prueba.xml").toPath(), "<catalogo>"
+				+ producto("Poesia", "12") + producto("Teatro", "30") + producto("Cuento", "15") + "</catalogo>");
+		operador = new Operador(paso("Registar catalogos"), paso("Aceptar", "catalogo_prueba.xml"),
+				paso("Aceptar"), paso("Aceptar"), paso("Aceptar"));
+		cliente.invocarServicio("registrar", "vendedor");
+		// four products (more than 100 fields in the answer), Ensayo (9) left out
 		operador = new Operador(paso("Buscar un determinado producto"), paso("Aceptar", "Libros", "%", "1"),
 				paso("Aceptar", "precio", "10"), paso("Mayor"), paso("Aceptar"));
 		cliente.invocarServicio("buscar", "comprador");
 		assertTrue(operador.vistos.get(4).contains(BIEN));
-		assertEquals(List.of("1:Novela:vendedor:25:direccion:Calle 1:localidad:Madrid:provincia:Madrid:codigopostal:28001:pais:ES:null:"),
-				lineas("proveedores.txt"));
+		List<String> encontrados = lineas("proveedores.txt");
+		assertEquals("1:Novela:vendedor:25:direccion:Calle 1:localidad:Madrid:provincia:Madrid:codigopostal:28001:pais:ES:null:",
+				encontrados.get(0));
+		assertEquals(List.of("3:Poesia:vendedor:12:", "4:Teatro:vendedor:30:", "5:Cuento:vendedor:15:"),
+				encontrados.subList(1, 4).stream().map(l -> l.substring(0, l.indexOf("direccion"))).toList());
+		assertEquals(4, encontrados.size());
+
+		// no attribute criteria: the whole category
+		operador = new Operador(paso("Buscar un determinado producto"), paso("Aceptar", "Libros", "%", "0"), paso("Aceptar"));
+		cliente.invocarServicio("buscar", "comprador");
+		assertTrue(operador.vistos.get(2).contains(BIEN));
+		assertEquals(9, lineas("proveedores.txt").size());
+		assertTrue(lineas("proveedores.txt").get(5).startsWith("2:Ensayo:vendedor:9:direccion:"));
 
 		operador = new Operador(paso("Buscar un determinado producto"), paso("Aceptar", "Libros", "Novela", "1"),
 				paso("Aceptar", "color", "azul"), paso("Aceptar"));
 		cliente.invocarServicio("buscar", "comprador");
 		assertTrue(operador.vistos.get(3).contains("No hay ningun elemento en la base de datos"));
-		assertEquals(1, lineas("proveedores.txt").size());
+		assertEquals(9, lineas("proveedores.txt").size());
 	}
 
 	@Test
