@@ -74,6 +74,11 @@ public class JxtaBiDiPipe {
 		return true;
 	}
 
+	public void close() throws IOException {
+		if (conexion != null)
+			conexion.close();
+	}
+
 	/** The next message, or null after the timeout (0 waits forever). */
 	public Message getMessage(int espera) throws IOException {
 		conexion.setSoTimeout(espera);

@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.ListIterator;
 
@@ -116,9 +117,9 @@ public class ServicioCXML {
 								if (pago != null) {
 
 									Element item = peticion.getElemento("cXML/Request/OrderRequest/ItemOut");
-									Element id = item.getChild("id");
-									String iden = id.getText();
-									boolean comprobacion = comprobarProducto(iden);
+									Element id = item == null ? null : item.getChild("id");
+									String iden = id == null ? null : id.getText();
+									boolean comprobacion = iden != null && comprobarProducto(iden);
 									if (comprobacion) {
 										System.out.println("Se ha comprobado el producto");
 										if ( procesarPeticionCompra(peticion) ) {
@@ -196,9 +197,12 @@ public class ServicioCXML {
 		try {
 			BufferedReader br = new BufferedReader(new FileReader(NUESTROSPRODUCTOS));
 			while ((s = br.readLine()) != null) {
+				if (i == sigo.length - 1)
+					sigo = Arrays.copyOf(sigo, sigo.length * 2);
 				sigo[i] = s;
 				++i;
 			}
+			br.close();
 		} 
 		catch (Exception e) { 
 			e.printStackTrace(System.out);
@@ -214,6 +218,8 @@ public class ServicioCXML {
 
 			for(j=0;exit!=true;++j){	
 				indice=sigo[i].indexOf(":",contador);
+				if (indice < 0)
+					break;
 				apoyo=sigo[i].substring(contador,indice);
 				System.out.println(apoyo);
 				indice=indice+1;
@@ -223,7 +229,7 @@ public class ServicioCXML {
 				else
 					prueba[j]=apoyo;
 			}
-			if (prueba[0].equals(id)) 
+			if (id.equals(prueba[0])) 
 				seguir=false;			
 		}
 		if (seguir)
@@ -233,7 +239,7 @@ public class ServicioCXML {
 		return resultado;
 	}
 
-	// Un remitente que no figura en el archivo de claves se da por valido.
+	// Un remitente que no figura en el archivo de claves no es valido.
 	private boolean comprobarClave(String remitente, String clave) {
 
 		boolean claveCorrecta = true;
@@ -260,7 +266,7 @@ public class ServicioCXML {
 					}
 				} else {
 					seguir = false;
-					claveCorrecta = true;
+					claveCorrecta = false;
 				}
 			}
 
@@ -289,7 +295,7 @@ public class ServicioCXML {
 		System.out.println("Peticion recibida de:" + peticion.getIdentidadSender());
 		System.out.println("Esta es la orden de compra:");
 		System.out.println(peticion.toString());
-		String nombreArchivo = peticion.getElementoRaiz().getAttributeValue("payloadID") + ".xml";
+		String nombreArchivo = new File(peticion.getElementoRaiz().getAttributeValue("payloadID") + ".xml").getName();
 		new File(DIRECTORIO_ORDENES_COMPRA).mkdirs();
 		peticion.guardarEnArchivo(new File(DIRECTORIO_ORDENES_COMPRA,nombreArchivo));
 		return true;

@@ -6,6 +6,7 @@ import com.obdenor.lib.xml.MensajeXML;
 import com.obdenor.lib.xml.SoporteMensajesXML;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import net.jxta.endpoint.InputStreamMessageElement;
@@ -35,7 +36,7 @@ public class ClienteComercioP2P implements PipeMsgListener, SoporteMensajesXML,
 	private PipeAdvertisement tuberiaServicio = null; // Tuberia del servicio
 	private JxtaBiDiPipe miBiDiPipe; // Mi PipeBiDi para enviar/recibir
 	// mensajes
-	private InputStream flujoRecibido; // El flujo recibido
+	private volatile InputStream flujoRecibido; // El flujo recibido
 
 	/** Constructor */
 	protected ClienteComercioP2P() {
@@ -68,6 +69,9 @@ public class ClienteComercioP2P implements PipeMsgListener, SoporteMensajesXML,
 			System.out.println("Hay que solucionarlo");
 		} else
 			System.out.println("Esto marcha");
+		// Cleared before sending, so a reply left over from an earlier call is not returned again
+		// and the reply to this one is kept however soon it arrives.
+		flujoRecibido = null;
 		try {
 			miBiDiPipe = new JxtaBiDiPipe();
 			if (miBiDiPipe != null)
@@ -90,10 +94,6 @@ public class ClienteComercioP2P implements PipeMsgListener, SoporteMensajesXML,
 	}
 
 	public InputStream recibir() throws ExcepcionP2P {
-		// This is cleared first so that a reply left over from an earlier call is not returned
-		// again.
-		flujoRecibido = null;
-
 		/*
 		 * Bloqueamos la ejecucion del hilo para que se pueda recibir la
 		 * respuesta por el listener cuando llegue, teniendo en cuenta el nivel
@@ -107,6 +107,12 @@ public class ClienteComercioP2P implements PipeMsgListener, SoporteMensajesXML,
 			} catch (InterruptedException e) {
 			}
 		}
+		// La tuberia de esta peticion se cierra, haya llegado o no la respuesta.
+		try {
+			miBiDiPipe.close();
+		} catch (IOException ioe) {
+		}
+		miBiDiPipe = null;
 
 		/*
 		 * Comprobamos que la respuesta haya llegado, y lanzamos una excepcion
@@ -116,13 +122,8 @@ public class ClienteComercioP2P implements PipeMsgListener, SoporteMensajesXML,
 			throw new ExcepcionP2P(
 					"No se ha recibido ninguna respuesta en el plazo establecido");
 
-		/*
-		 * Soltamos la referencia al pipe para que se pueda liberar memoria.
-		 */
-		miBiDiPipe = null;
-
 		// The stream is a ByteArrayInputStream over the element's bytes, so it stays readable
-		// after the pipe reference has been dropped.
+		// after the pipe has been closed.
 		return flujoRecibido;
 	}
 

@@ -82,8 +82,8 @@ public class ClienteCompra {
 		
 		boolean salir = false;
 		
-		// realizarGestion returns false in every path, so every cached match is given as
-		// destination and sent a request in turn.
+		// Each cached match is given as destination and sent a request in turn, until one
+		// answers with an order response.
 		while ((enumPeers != null) && enumPeers.hasMoreElements() && !salir) {
 			System.out.println("Probemos con este anuncio");
 			PeerAdvertisement anuncio = (PeerAdvertisement) enumPeers
@@ -96,8 +96,8 @@ public class ClienteCompra {
 	}
 
 	/**
-	 * Sends one purchase request and waits for one reply. Send and receive failures are only
-	 * logged, so a failed send is still followed by a wait for a reply.
+	 * Sends one purchase request and waits for one reply. Returns true when the reply is an order
+	 * response; a failed send returns false without waiting.
 	 */
 	public boolean realizarGestion(String[] proveedor,String[] comprador) {
 		
@@ -124,6 +124,7 @@ public class ClienteCompra {
 			System.out.println("Se ha enviado una peticion de compra");
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
+			return solucion;
 		}
 
 		MensajeXML mensajeRespuesta = new MensajeXML();
@@ -152,6 +153,7 @@ public class ClienteCompra {
 					// The status code of the reply is what gets passed on to the purchase handler.
 					String codigo=respuesta.getCodigoStatus();
 					manejador.operacionCompra(codigo);
+					solucion = true;
 				}
 			} else {
 				System.out.println("No era valido el Documento");
@@ -454,9 +456,8 @@ public class ClienteCompra {
 		String[] sigo = new String[100];
 		int i = 0;
 
-		try {
-			BufferedReader br = new BufferedReader(
-					new FileReader(nombre_archivo));
+		try (BufferedReader br = new BufferedReader(
+					new FileReader(nombre_archivo))) {
 			String s;
 			while ((s = br.readLine()) != null) {
 				sigo[i] = s;

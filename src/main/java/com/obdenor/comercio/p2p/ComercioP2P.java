@@ -20,7 +20,7 @@ import net.jxta.util.JxtaServerPipe;
 
 /**
  * Server side of the service. Each recibir accepts one connection and keeps it in miBiDiPipe, so
- * the next enviar answers on that same connection.
+ * the next enviar answers on that same connection; the next recibir closes it.
  */
 public class ComercioP2P extends ServicioGenericoP2P implements
 		ParametrosComercioP2P, SoporteMensajesXML {
@@ -176,8 +176,11 @@ public class ComercioP2P extends ServicioGenericoP2P implements
 			try {
 				// Esperamos a que se conecten para realizar un servicio
 				System.out.println("Justo antes de aceptar el BiDiPipe");
-				// Each call accepts a new connection and replaces the previous one. If no message
-				// arrives within MENSAJE_TIMEOUT, the failure surfaces as ExcepcionP2P.
+				// Each call closes the previous connection, answered or failed, and accepts a new
+				// one. If no message arrives within MENSAJE_TIMEOUT, the failure surfaces as
+				// ExcepcionP2P.
+				if (miBiDiPipe != null)
+					miBiDiPipe.close();
 				miBiDiPipe = miServerPipe.accept();
 				System.out.println("Se ha acepado la conexion de la tuberia");
 				// Obtenemos el mensaje y lo convertimos a InputStream
@@ -198,7 +201,7 @@ public class ComercioP2P extends ServicioGenericoP2P implements
 		}
 
 		// The bytes are copied into a ByteArrayInputStream, so the result does not depend on the
-		// pipe that stays open.
+		// pipe, which the next recibir closes.
 		resultado = new ByteArrayInputStream(mel.getBytes(false));
 
 		return resultado;

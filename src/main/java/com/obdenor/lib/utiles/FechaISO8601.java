@@ -78,16 +78,15 @@ class FechaISO8601 {
 		buffer.append(PUNTO_TOKEN);
 		buffer.append(convertirEnTresDigitos(calendario.get(Calendar.MILLISECOND)));
 
-		// ZONE_OFFSET excludes daylight saving and is cut to whole hours. For example, -18000000
-		// ms gives "-05:00", while 19800000 ms (5.5 h) gives "+05:00" because minutes are always
-		// written as "00".
-		int offset=calendario.get(Calendar.ZONE_OFFSET)/3600000;
+		// ZONE_OFFSET plus DST_OFFSET, in minutes. For example, -18000000 ms gives "-05:00", and
+		// 19800000 ms (5.5 h) gives "+05:30".
+		int offset=(calendario.get(Calendar.ZONE_OFFSET)+calendario.get(Calendar.DST_OFFSET))/60000;
 
 		if (offset<0) buffer.append(MENOS_TOKEN);
 		else buffer.append(MAS_TOKEN);
-		buffer.append(convertirEnDosDigitos(offset));
+		buffer.append(convertirEnDosDigitos(offset/60));
 		buffer.append(DOSPUNTOS_TOKEN);
-		buffer.append("00");
+		buffer.append(convertirEnDosDigitos(offset%60));
 
 		return buffer.toString();
 

@@ -11,6 +11,7 @@ import com.obdenor.ventanas.Operador;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +39,19 @@ public class ComercioTest {
 	}
 
 	@Test
-	public void comprarUnProductoEncontrado() {
+	public void comprarUnProductoEncontrado() throws Exception {
 		Operador operador = new Operador(paso("No"), paso("Aceptar"));
-		compra.realizarGestion(PROVEEDOR, comprador);
+		TimeZone zona = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			assertTrue(compra.realizarGestion(PROVEEDOR, comprador));
+		} finally {
+			TimeZone.setDefault(zona);
+		}
 		assertTrue(operador.terminado());
 		assertTrue(operador.vistos.get(1).contains("Su peticion se ha realizado correctamente"));
 		assertEquals(1, ORDENES.listFiles().length);
+		assertTrue(Files.readString(ORDENES.listFiles()[0].toPath()).matches("(?s).*orderDate=\"[-0-9T:.]+\\+05:30\".*"));
 	}
 
 	/** The status code the seller answers to the request. */
@@ -64,7 +72,7 @@ public class ComercioTest {
 	}
 
 	@Test
-	public void comprobacionesDelVendedor() {
+	public void comprobacionesDelVendedor() throws Exception {
 		PeticionCXML otroDestinatario = compra.generarPeticionCompra(PROVEEDOR.clone(), comprador);
 		otroDestinatario.setIdentidadTo("otro");
 		assertEquals(" OrderResponse", responder(otroDestinatario));
@@ -73,15 +81,29 @@ public class ComercioTest {
 		claveMala.setClaveSender("otra");
 		assertEquals("401 OrderResponse", responder(claveMala));
 
+		String[] desconocido = comprador.clone();
+		desconocido[0] = "desconocido";
+		assertEquals("401 OrderResponse", responder(compra.generarPeticionCompra(PROVEEDOR, desconocido)));
+
 		PeticionCXML sinPago = compra.generarPeticionCompra(PROVEEDOR, comprador);
 		sinPago.getElemento("cXML/Request/OrderRequest/OrderRequestHeader").removeChild("Payment");
 		assertEquals("402 OrderResponse", responder(sinPago));
+
+		PeticionCXML sinArticulo = compra.generarPeticionCompra(PROVEEDOR, comprador);
+		sinArticulo.getElemento("cXML/Request/OrderRequest").removeChild("ItemOut");
+		assertEquals("406 OrderResponse", responder(sinArticulo));
 
 		String[] ajeno = PROVEEDOR.clone();
 		ajeno[0] = "7";
 		assertEquals("406 OrderResponse", responder(compra.generarPeticionCompra(ajeno, comprador)));
 		assertEquals(0, ORDENES.exists() ? ORDENES.listFiles().length : 0);
 
+		// the product is the last of a file of more than 100 lines
+		StringBuilder productos = new StringBuilder();
+		for (int i = 100; i < 250; i++)
+			productos.append(i).append(":Libros:Otro:cat1:vendedor:atributo:precio:valor:9:final2:\r\n");
+		Files.writeString(new File("nuestrosproductos.txt").toPath(),
+				productos + "1:Libros:Novela:cat1:vendedor:atributo:precio:valor:25:final2:\r\n");
 		assertEquals("200 OrderResponse", responder(compra.generarPeticionCompra(PROVEEDOR, comprador)));
 		assertEquals(1, ORDENES.listFiles().length);
 
