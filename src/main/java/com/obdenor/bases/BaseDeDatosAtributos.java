@@ -154,10 +154,8 @@ public class BaseDeDatosAtributos {
 				s.setString(1,identificador_producto);
 				count= s.executeUpdate();
 				
-				if(count!=0){
-					s.close();
-				}
-				else
+				s.close();
+				if(count==0)
 					System.out.println("No ha podido efectuarse la eliminacion del producto ");
 				
 			} catch (SQLException e) {
@@ -263,9 +261,8 @@ public class BaseDeDatosAtributos {
 		
 			String atributo[]=new String[longitud-1];
 			String valor[]=new String[longitud-1];
-			// Holds only the last operator word parsed. It is applied to the first criterion
-			// queried and then cleared, so every later criterion uses LIKE.
-			String comparacion = new String();
+			// The operator word of each criterion, or null for a LIKE criterion.
+			String comparacion[]=new String[longitud-1];
 		
 			i=1;
 			j=0;
@@ -273,7 +270,7 @@ public class BaseDeDatosAtributos {
 			
 				if ((array[(i)+3].equals("mayor")) || (array[(i)+3].equals("menor")) || (array[(i)+3].equals("igual"))){
 
-					comparacion=array[(i)+3];
+					comparacion[j]=array[(i)+3];
 					atributo[j]=array[(i)+1];
 					System.out.println("atributo i:"+atributo[j]);
 					valor[j]=array[(i)+5];
@@ -298,7 +295,7 @@ public class BaseDeDatosAtributos {
 		
 			while((i<contador) && (!encontrado)){
 			
-				if(comparacion.equals("mayor")){
+				if("mayor".equals(comparacion[i])){
 					rs = null;
 				
 					// All three queries match the id and the name with LIKE, so % and _ in them
@@ -318,11 +315,10 @@ public class BaseDeDatosAtributos {
 						result=result*0;
 						
 					}
-					comparacion="";
 					p.close();
 					rs.close();
 				
-				}else if(comparacion.equals("menor")){
+				}else if("menor".equals(comparacion[i])){
 					rs = null;
 				
 					PreparedStatement p = conn.prepareStatement ("SELECT * FROM atributos WHERE id like ? && atributo like ? && valor<?");
@@ -340,7 +336,6 @@ public class BaseDeDatosAtributos {
 						result=result*0;
 						
 					}
-					comparacion="";
 					p.close();
 					rs.close();
 				
@@ -388,9 +383,9 @@ public class BaseDeDatosAtributos {
 		
 		public String[] seleccionarDatosAtributos(String id) throws SQLException{
 	
-			// Filled four slots per row: "atributo", name, "valor", value. The 50 slots hold at
-			// most 12 rows. The copy stops at the first null, so a null column ends the result
-			// early. An unknown id gives an empty array.
+			// Filled four slots per row: "atributo", name, "valor", value. The slots grow with the
+			// rows. The copy stops at the first null, so a null column ends the result early. An
+			// unknown id gives an empty array.
 			String[] resultado=new String[50];
 			int j=0;
 			java.sql.ResultSet auxiliar=null;
@@ -401,6 +396,8 @@ public class BaseDeDatosAtributos {
 			auxiliar=p.executeQuery();
 		
 			while(auxiliar.next()){
+				if(j+4>=resultado.length)
+					resultado=java.util.Arrays.copyOf(resultado,resultado.length*2);
 				resultado[j]="atributo";
 				resultado[j+1]=auxiliar.getString(2);
 				resultado[j+2]="valor";
@@ -444,7 +441,7 @@ public class BaseDeDatosAtributos {
 		
 		public String[] seleccionarAtributos(String[] id) throws SQLException{
 			// Returns the attribute names of all given ids in id order, with duplicates kept. The
-			// count loop needs a null after the last entry, so at most 99 names fit. The result
+			// slots grow so that a null always follows the last entry. The result
 			// lines up with seleccionarValor by position only if the database returns rows in the
 			// same order for both queries, since neither query sorts.
 			String[] resultado= new String[100];
@@ -466,9 +463,14 @@ public class BaseDeDatosAtributos {
 					String atributo=auxiliar.getString(1);
 					int k=0;
 					
+					if(j==resultado.length-1)
+						resultado=java.util.Arrays.copyOf(resultado,resultado.length*2);
 					resultado[j++]=atributo;
 			 		System.out.println(atributo);
 				}
+				auxiliar.close();
+				p.close();
+				s.close();
 				
 				i++;
 			}
@@ -501,7 +503,7 @@ public class BaseDeDatosAtributos {
 		 */
 		
 		public String[] seleccionarValor(String[] id) throws SQLException{
-			// Same layout and 99-entry limit as seleccionarAtributos, reading the valor column
+			// Same layout and growing slots as seleccionarAtributos, reading the valor column
 			// instead.
 			String[] resultado= new String[100];
 			int i=0;
@@ -521,9 +523,14 @@ public class BaseDeDatosAtributos {
 				while(auxiliar.next()){
 					String valor=auxiliar.getString(1);
 					
+					if(j==resultado.length-1)
+						resultado=java.util.Arrays.copyOf(resultado,resultado.length*2);
 					resultado[j++]=valor;
 			 		System.out.println(valor);
 				}
+				auxiliar.close();
+				p.close();
+				s.close();
 				
 				i++;
 			}

@@ -210,7 +210,7 @@ public class BaseDeDatosCatalogo {
 							System.out.println("No ha podido efectuarse la eliminacion del producto ");
 						
 					}catch(SQLException e){
-						
+						e.printStackTrace(System.out);
 					}
 				}
 				else
@@ -218,7 +218,7 @@ public class BaseDeDatosCatalogo {
 			}
 			
 		} catch (SQLException e) {
-			
+			e.printStackTrace(System.out);
 		}
 		if(count==0){
 			System.out.println("No se ha permitido eliminar ese producto porque no pertenecia a ese par");
@@ -358,6 +358,7 @@ public String[] seleccionarDatosCatalogo(String id, BaseDeDatosAtributos base) t
 		
 		String[] aux=base.seleccionarDatosAtributos(id);
 		m=0;
+		resultado=java.util.Arrays.copyOf(resultado,Math.max(resultado.length,j+aux.length+1));
 			
 		while(m<aux.length){
 			resultado[j]=aux[m];
@@ -438,6 +439,9 @@ public String[] seleccionarCategorias(String[] id) throws SQLException{
 				
 			}
 		}
+		auxiliar.close();
+		p.close();
+		s.close();
 		
 		i++;
 	}
@@ -507,6 +511,9 @@ public String[] seleccionarProductos(String[] id) throws SQLException{
 			
 			}
 		}
+		auxiliar.close();
+		p.close();
+		s.close();
 		
 		i++;
 	}

@@ -99,9 +99,8 @@ public int quitarDatosId(String identificador)
    			PreparedStatement s = conn.prepareStatement("DELETE FROM id WHERE id_par=?");
    				s.setString(1,identificador);
    			count=s.executeUpdate();
-      			if(count!=0)
-      				{s.close();}
-      			else 
+      			s.close();
+      			if(count==0)
       				{System.out.println("No ha podido efectuarse la eliminacion del elemento ");}
    			}
 		catch(SQLException e) {}
@@ -111,7 +110,8 @@ public int quitarDatosId(String identificador)
 
 /**
  * array[0] is the current id_jxta and array[1] the new one. The row is replaced by a delete plus
- * an insert that keep the same id_par. SQL errors reach the caller here.
+ * an insert that keep the same id_par, or a new one when array[0] has no row. SQL errors reach
+ * the caller here.
  */
 public boolean actualizarId(String[] array) throws SQLException
 	{
@@ -129,6 +129,9 @@ public boolean actualizarId(String[] array) throws SQLException
     // If several rows share the id_jxta, the last id_par read is kept.
     while( auxiliar.next() ) 
            {identificador = auxiliar.getString( 1 );}
+    // An id_jxta with no row, as after the server restarts, gets a new id_par as insertarDatos gives.
+    if( identificador == null )
+           {identificador = String.valueOf( ++contador );}
     PreparedStatement h = conn.prepareStatement("DELETE FROM id WHERE id_par=?");
    	h.setString(1,identificador);
    	count=h.executeUpdate();
