@@ -18,7 +18,7 @@ public class GrupoDePeers extends GrupoDePeersGenerico implements DiscoveryListe
 	/*
 	 * ATRIBUTOS
 	 */
-	private PipeAdvertisement anuncioTuberia=null;
+	private volatile PipeAdvertisement anuncioTuberia=null;
 	private String nombreTuberia=null;
 	
 	/*

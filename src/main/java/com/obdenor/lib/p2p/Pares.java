@@ -68,7 +68,7 @@ public class Pares {
 		// tested.
 		if(correcto=cPlat.ConfiguraPar(netpg)){
 			netpg=cPlat.netpg;
-			unirseGrupo(nombregrupo);
+			if(!(correcto=unirseGrupo(nombregrupo)))return(correcto);
 			configuraRendezVous(grupoCatalogo);
 			idPar=grupoCatalogo.getPeerID();
 			if(grupoCatalogo.getRendezVousService().isRendezVous())System.out.println("Es un rdv");
@@ -145,6 +145,7 @@ public class Pares {
 		Enumeration anuncioDescubierto = null;
 		
 		boolean grupoCreado=false;
+		correcto=true;
 		
 		discoGrupo = netpg.getDiscoveryService();
 
@@ -169,8 +170,7 @@ public class Pares {
 					try {
 						Thread.sleep(tiempoEspera);
 					} catch (InterruptedException ie) {
-						// Failures set the field correcto, not a local variable. It is never reset
-						// to true, so later joins skip both creating and joining the group.
+						// Failures set the field correcto, which each join sets to true first.
 						correcto=false;ie.printStackTrace();
 					}
 				}

@@ -107,7 +107,7 @@ public abstract class ServicioGenericoP2P {
 			// publicar el anuncio (en la cache local)
 			miDiscoSvc.publish(miMCAdv);
 			// publicar el anuncio en todos los pares que actualmente estan en el mismo grupo
-			miDiscoSvc.remotePublish(miMCAdv, 2L);
+			miDiscoSvc.remotePublish(miMCAdv);
 		
 			/**
 			 * Declaracion del servicio
@@ -147,7 +147,7 @@ public abstract class ServicioGenericoP2P {
 			 * Publicamos el anuncio del servicio (incluye una referencia a la tuberia)
 			 */
 			miDiscoSvc.publish(miMSAdv);
-			miDiscoSvc.remotePublish(miMSAdv, 2L);	
+			miDiscoSvc.remotePublish(miMSAdv);	
 			
 		} catch (IOException ioe) {
 			

@@ -32,8 +32,8 @@ public class MensajeSOAP
 	public byte[] array= new byte[TAMANO_BUFFER];
 	
 	/**
-	 * 30 * 1024 = 30720 bytes is the starting buffer size. A receive reads at most array.length
-	 * bytes.
+	 * 30 * 1024 = 30720 bytes is the starting buffer size. A receive replaces the array with
+	 * all the bytes received.
 	 */
 	private static final int TAMANO_BUFFER=30*1024;
 	
@@ -134,9 +134,8 @@ public class MensajeSOAP
 	try 
 	{
 		InputStream flujo = soporteMensajesSoap.recibir();
-		// One read call fills at most array.length bytes. Bytes past those it returns keep their
-		// earlier values, and getDocumentoSOAP stops at the first zero.
-		flujo.read(array);
+		// The whole stream, however it arrives, replaces the array.
+		array = flujo.readAllBytes();
 	} 
 	catch (Exception e) 
 	{

@@ -106,7 +106,7 @@ public class DocumentoXML implements Serializable, Cloneable {
 	 * @return copia del documento XML.
 	 */
 	public Object clone () {
-		return new DocumentoXML(documento);
+		return new DocumentoXML((Document) documento.clone());
 	}
 
 	/**
@@ -115,7 +115,9 @@ public class DocumentoXML implements Serializable, Cloneable {
 	 * @param objeto un documento XML con el cual comparar.
 	 * @return <CODE>true</CODE> si los documentos son iguales.
 	 */
-	public boolean equals(Object objeto) { return documento.equals(objeto); }
+	public boolean equals(Object objeto) {
+		return objeto instanceof DocumentoXML && documento.equals(((DocumentoXML) objeto).documento);
+	}
 
 	/**
 	 * Guarda el documento XML en un archivo.

@@ -153,7 +153,7 @@ public class MensajeXML {
 	public void recibirMensajeXML() throws ExcepcionMensajeXML {
 		try {
 			InputStream flujo = soporteMensajes.recibir();
-			flujo.read(array);
+			array = flujo.readAllBytes();
 		}
 		catch (Exception e) {
 			throw new ExcepcionMensajeXML("Excepcion al recibir MensajeXML", e);

@@ -50,5 +50,8 @@ public class MensajeXMLTest {
 		RespuestaCXML respuesta = new RespuestaCXML("200", "OK", "hola");
 		assertEquals("hola", recibir(serializar(respuesta)).getElementoRaiz().getChild("Response").getChildText("Status"));
 		assertNull(recibir(serializar(new DocumentoAjeno())));
+		// more than the 30720 bytes of the starting buffer
+		RespuestaCXML larga = new RespuestaCXML("200", "OK", "x".repeat(40000));
+		assertEquals(40000, recibir(serializar(larga)).getElementoRaiz().getChild("Response").getChildText("Status").length());
 	}
 }

@@ -83,11 +83,9 @@ public class PeticionCXML extends DocumentoCXML {
 	 * Establece un nuevo tipo de petición. Queda por construir.
 	 */
 	public void setTipoPeticion(String tipo) {
-		Element peticion = getElemento("cXML/Request");
-		
 		Element tipoPeticion = new Element(tipo);
 		
-		peticion.addContent(tipoPeticion);
+		setTipoPeticion(tipoPeticion);
 	}
 
 	/**
