@@ -206,7 +206,7 @@ public class ManejadoresMensajesSoap {
 				SOAPElement aux = (SOAPElement) ayuda.next();
 				Name nombre = aux.getElementName();
 			
-				if(nombre.getLocalName()=="respuesta") {
+				if(nombre.getLocalName().equals("respuesta")) {
 					frase = aux.getValue();
 					if(frase.equals(ERROR)) {
 						array[0] = ERROR;
@@ -495,9 +495,12 @@ public class ManejadoresMensajesSoap {
 				String s;	
 				i =0;
 				while((s=br.readLine())!=null){
+					if(i == resultado.length-1)
+						resultado = Arrays.copyOf(resultado, resultado.length*2);
 					resultado[i] = s;
 					i++;
 				}
+				br.close();
 			
 				i=0;
 				while(resultado[i]!= null && terminar==false) {
@@ -560,9 +563,12 @@ public class ManejadoresMensajesSoap {
 				String s;	
 				i =0;
 				while((s=br.readLine())!=null){
+					if(i == resultado.length-1)
+						resultado = Arrays.copyOf(resultado, resultado.length*2);
 					resultado[i] = s;
 					i++;
 				}
+				br.close();
 			
 				i=0;
 				String datos[] = null;
@@ -709,32 +715,33 @@ public class ManejadoresMensajesSoap {
 				array = ampliar(array, j + 4);
 				Name nombre = aux.getElementName();
 				//producto : precio : catalogo
-				if(nombre.getLocalName()=="categoria") {
+				if(nombre.getLocalName().equals("categoria")) {
+					if(j>0) j++; //tras el valor del producto anterior
 					array[j++] = "nuevo_producto";
 					array[j++] = nombre.getLocalName();
 					array[j] = aux.getValue();
 				}
-				else if(nombre.getLocalName()=="producto") {
+				else if(nombre.getLocalName().equals("producto")) {
 					j++;
 					array[j++] = nombre.getLocalName();
 					array[j] = aux.getValue();
 				}
-				else if(nombre.getLocalName()=="catalogo") {
+				else if(nombre.getLocalName().equals("catalogo")) {
 					j++;
 					array[j++] = nombre.getLocalName();
 					array[j] = aux.getValue();
 				}
-				else if(nombre.getLocalName()=="id_par") {
+				else if(nombre.getLocalName().equals("id_par")) {
 					j++;
 					array[j++] = nombre.getLocalName();
 					array[j] = aux.getValue();
 				}
-				else if(nombre.getLocalName()=="atributo") {
+				else if(nombre.getLocalName().equals("atributo")) {
 					j++;
 					array[j++] = nombre.getLocalName();
 					array[j] = aux.getValue();
 				}
-				else if(nombre.getLocalName()=="valor") {
+				else if(nombre.getLocalName().equals("valor")) {
 					j++;
 					array[j++] = nombre.getLocalName();
 					array[j] = aux.getValue();
@@ -798,27 +805,27 @@ public class ManejadoresMensajesSoap {
 				array = ampliar(array, j + 3);
 				Name nombre = aux.getElementName();
 				//producto : precio : catalogo
-				if(nombre.getLocalName()=="categoria") {
+				if(nombre.getLocalName().equals("categoria")) {
 					array[j] = nombre.getLocalName();
 					array[j+1] = aux.getValue();
 					j+=2;
 				}
-				else if(nombre.getLocalName()=="producto") {
+				else if(nombre.getLocalName().equals("producto")) {
 					array[j] = nombre.getLocalName();
 					array[j+1] = aux.getValue();
 					j+=2;
 				}
-				else if(nombre.getLocalName()=="atributo") {
+				else if(nombre.getLocalName().equals("atributo")) {
 					array[j] = nombre.getLocalName();
 					array[j+1] = aux.getValue();
 					j+=2;
 				}
-				else if(nombre.getLocalName()=="valor") {
+				else if(nombre.getLocalName().equals("valor")) {
 					array[j] = nombre.getLocalName();
 					array[j+1] = aux.getValue();
 					j+=2;
 				}
-				else if(nombre.getLocalName()=="comparacion") {
+				else if(nombre.getLocalName().equals("comparacion")) {
 					array[j] = nombre.getLocalName();
 					array[j+1] = aux.getValue();
 					j+=2;
@@ -878,10 +885,10 @@ public class ManejadoresMensajesSoap {
 			array = ampliar(array, i + 2);
 			Name nombre = aux.getElementName();
 			//producto : precio : catalogo
-			if(nombre.getLocalName() =="id_producto") {
+			if(nombre.getLocalName().equals("id_producto")) {
 				array[i] = aux.getValue();
 			}
-			else if(nombre.getLocalName()=="id_par") {
+			else if(nombre.getLocalName().equals("id_par")) {
 				array[i] = aux.getValue();
 			}
 			else {

@@ -10,6 +10,7 @@ import com.obdenor.ventanas.gestorVentanas;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 import net.jxta.protocol.PeerAdvertisement;
@@ -72,7 +73,7 @@ public static void main(String[] args)
 		boolean salir=false;
 		
 		// Only the first advertisement found is tried
-		while((enumPeers.hasMoreElements())&&(enumPeers!=null)&&(salir==false))
+		while((enumPeers!=null)&&(enumPeers.hasMoreElements())&&(salir==false))
 			{
 			System.out.println("Probemos con este anuncio");
 			cliente.setDestinatario((PeerAdvertisement)enumPeers.nextElement()); 
@@ -126,14 +127,16 @@ public static void main(String[] args)
    						for(i=0;i<compra.length;i++){System.out.println(compra[i]);}
    						try
    							{
-   							// sigo holds at most 100 lines of the supplier file.
+   							// sigo grows with the supplier file, keeping a null after its last line.
    							BufferedReader br=new BufferedReader(new FileReader(PROVEEDORES));
    							String s;
      						 	i=0;
      						 	while((s=br.readLine())!=null)
-     						 		{sigo[i]=s; 
+     						 		{if(i==sigo.length-1){sigo=Arrays.copyOf(sigo,sigo.length*2);}
+     						 		sigo[i]=s; 
       							 i++;
       				 			}
+     						 	br.close();
      						   }
 		   					catch(Exception e){e.printStackTrace(System.out);}
 		  					boolean seguir=true;

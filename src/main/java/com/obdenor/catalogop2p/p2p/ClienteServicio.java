@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -118,8 +119,8 @@ public class ClienteServicio {
 			System.out.println("Ya habia registrado algo antes");
 		}
 		else {		//primer registro
-			// The marker file is written before the supplier request is sent. Later calls skip
-			// this block even when the send fails or the reply is null.
+			// The marker file is written before the supplier request is sent, and removed again
+			// when the send fails or the reply is null, so a later call tries again.
 			try {
 				String [] datos = null;
 				//se va a crear un fichero con el mensaje de primer registro
@@ -142,11 +143,13 @@ public class ClienteServicio {
 		        if(resultado == null){
 		        	System.out.println("No ha podido registrarse en la tabla de proveedores");
 		        	log.apuntar("No ha podido registrarse en la tabla de proveedores");
+		        	provee.delete();
 		        }
 			}//try
 			catch(Exception e){
 				log.apuntar(e.getMessage());
 				e.printStackTrace(System.out);
+				provee.delete();
 			}
 		}//else
 		//seleccion de metodo de introducir datos por archivo o no
@@ -207,8 +210,8 @@ public class ClienteServicio {
 		
 		//buscar la posicion donde empieza el atributo
 		int indice = 0;
-		// Needs at least one "atributo" entry, which exists only when contador > 0.
-		for(i=0;result[i]!="atributo";i++){
+		// With contador 0 there is no "atributo" entry and the scan stops at the first empty slot.
+		for(i=0;result[i]!=null && result[i]!="atributo";i++){
 			indice++;
 		}
 		
@@ -277,9 +280,9 @@ public class ClienteServicio {
 	}//if de productos manualmente
 	else{
 		// Flattens every product into one list: "nuevo_producto", categoria, producto, catalogos,
-		// ultimo, then "atributo", name, "valor", value for each attribute. More than 100 entries
-		// throws before anything is sent. A missing child element makes getChild return null, and
-		// the exception is caught below.
+		// ultimo, then "atributo", name, "valor", value for each attribute. The list grows with
+		// each product. A missing child element makes getChild return null, and the exception is
+		// caught below.
 		String [] productos = new String[100];
 		int j=0;
 		try{
@@ -340,7 +343,9 @@ public class ClienteServicio {
 			    
 			    
 			    // Names and values are paired by position over the values. Fewer names than values
-			    // throws, and extra names are dropped.
+			    // throws, and extra names are dropped. Room is left for the next product's first
+			    // entries and a closing null.
+			    productos = Arrays.copyOf(productos, j + 4 * valor.length + 6);
 			    for(cont = 0;cont<valor.length;cont++){
 			    	productos[j++] = "atributo";
 			    	productos[j++] = atributo[cont];

@@ -6,6 +6,7 @@ import com.obdenor.lib.soap.MensajeSOAP;
 import com.obdenor.lib.soap.SoporteMensajesSOAP;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import net.jxta.endpoint.InputStreamMessageElement;
@@ -28,7 +29,7 @@ public class ClienteServicioCatalogoP2P implements PipeMsgListener, SoporteMensa
     private PipeAdvertisement tuberiaServicio = null;
     
     private JxtaBiDiPipe miBiDiPipe;
-    private InputStream flujoRecibido;
+    private volatile InputStream flujoRecibido;
     
     /**
      * Every instance registers itself as the SOAP message handler on construction.
@@ -76,7 +77,10 @@ public class ClienteServicioCatalogoP2P implements PipeMsgListener, SoporteMensa
         }
         
         // Each send opens a new bidirectional pipe. connect blocks for up to 60000 ms and
-        // registers this object as listener, so the reply arrives in pipeMsgEvent.
+        // registers this object as listener, so the reply arrives in pipeMsgEvent. A reply left
+        // from an earlier request is cleared before sending, so this one's is kept however soon
+        // it arrives.
+        flujoRecibido = null;
         try
         {
                // Crear la tuberia; Bidireccional
@@ -110,10 +114,6 @@ public class ClienteServicioCatalogoP2P implements PipeMsgListener, SoporteMensa
     
     public InputStream recibir() throws ExcepcionP2P
      {
-            // Cleared first, so a reply that arrived before this call is discarded.
-            flujoRecibido = null;
-            
-            
             // Polls the field set by the listener thread: up to 10 waits of 6000 ms, about 60 s in
             // all. Interruptions are ignored.
             for(int i=0; i<10 && flujoRecibido == null;i++)
@@ -125,6 +125,13 @@ public class ClienteServicioCatalogoP2P implements PipeMsgListener, SoporteMensa
                      {
                      }
             }
+            // La tuberia de esta peticion se cierra, haya llegado o no la respuesta.
+            try
+            {
+                    miBiDiPipe.close();
+            } catch (IOException ioe)
+            {
+            }
 
             if (flujoRecibido == null)
             {
@@ -132,7 +139,7 @@ public class ClienteServicioCatalogoP2P implements PipeMsgListener, SoporteMensa
                     "No se ha recibido ninguna respuesta en el plazo establecido");
             }
             
-            // Drops the pipe reference, so the next enviar creates a new one.
+            // The next enviar creates a new pipe.
             miBiDiPipe = null;
             return flujoRecibido;
       }

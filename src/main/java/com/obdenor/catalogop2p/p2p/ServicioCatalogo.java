@@ -138,13 +138,13 @@ public class ServicioCatalogo {
 				String[] aux = new String[array.length];
 				String[] auxiliar = new String[array.length];
 				/** lo hago hasta el final del array obtenido de la conversión del mensaje */
-				while (i<array.length && array[i]=="nuevo_producto") {
+				while (i<array.length && array[i].equals("nuevo_producto")) {
 					// dato para saltarse el nuevo producto 
 					i++;
 					j=0;
 					/** Obtengo el array de un producto desde la información recibida */	
-					while (array[i]!="atributo"){	
-						if (array[i]=="id_par"){
+					while (i<array.length && !array[i].equals("atributo") && !array[i].equals("nuevo_producto")){	
+						if (array[i].equals("id_par")){
 							array[i+1] = this.ident.identificadorCorrespondientePar(array[i+1]);
 						}
 						aux[j] = array[i];
@@ -152,6 +152,7 @@ public class ServicioCatalogo {
 						j++;
 					}
 					cont=0;
+					int inicio = i;
 					for (i=0; (aux[i]!=null); i++){
 						cont++;
 					}
@@ -160,20 +161,20 @@ public class ServicioCatalogo {
 						aux2[i] = aux[i];
 						System.out.println(aux2[i]);
 					}
-					i++;
+					i = inicio;
 					String id = catalogos.insertarDatos(aux2);
 					identificador = id + ":" + "final2:"; 
-					// Relleno el array auxiliar con los datos que me quedan
+					// Relleno el array auxiliar con los atributos de este producto
+					auxiliar = new String[array.length];
 					auxiliar[0]=id;
 					j=1;
-					while (i<array.length){	
-						if (array[i]!="nuevo_producto"){
-							auxiliar[j] = array[i];
-						}
+					while (i<array.length && !array[i].equals("nuevo_producto")){	
+						auxiliar[j] = array[i];
 						i++;
 						j++;
 					}
 					cont=0;
+					inicio = i;
 					if (auxiliar!=null){
 						for (i=0; (auxiliar[i]!=null); i++){
 							cont++;
@@ -185,6 +186,7 @@ public class ServicioCatalogo {
 						}
 						atributos.insertarDatos(auxiliar2);
 					}
+					i = inicio;
 				}
 				System.out.println("Se ha registrado en la base de datos");
 				this.log.apuntar("se han registrado un producto en la base de datos");
@@ -219,7 +221,7 @@ public class ServicioCatalogo {
 							}
 							// obtengo los datos del proveedor del producto
 							String[] datos2 = proveedor.seleccionarDatosProveedores(datos[nomb]);
-							for (i=0; (datos[i] != "atributo"); i++){
+							for (i=0; i<datos.length && (datos[i] != "atributo"); i++){
 								if (datos[i]=="id_par"){
 									datos[i+1] = this.ident.identificadorCorrespondienteJxta(datos[i+1]);
 								}						

@@ -56,7 +56,7 @@ public class ServicioCatalogoP2P extends ServicioGenericoP2P
        		miServicioCatalogo.ejecutarServicio();
 		}
 		catch(Exception e){
-			
+			e.printStackTrace(System.out);
 		}
     }
 
@@ -125,6 +125,9 @@ public class ServicioCatalogoP2P extends ServicioGenericoP2P
        	while (!correcto) {
       		try {            		
       			System.out.println("Justo antes de aceptar el BiDiPipe");
+      			// se cierra la conexion anterior, respondida o fallida
+      			if (miBiDiPipe != null)
+      				miBiDiPipe.close();
       			miBiDiPipe = miServerPipe.accept();
       			System.out.println("¿Se ha aceptado?");
       			msg = miBiDiPipe.getMessage(MENSAJE_TIMEOUT);

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.obdenor.lib.soap.MensajeSOAP;
+import com.obdenor.lib.soap.SoporteMensajesSOAP;
 import com.obdenor.ventanas.Operador;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -64,11 +69,27 @@ public class ClienteServicioTest {
 
 	@Test
 	public void registrarProductosAMano() throws Exception {
+		// the supplier's request of the first registration finds no connection
+		MensajeSOAP.registrarSoporteMensajesSOAP(new SoporteMensajesSOAP() {
+			public void enviar(InputStream flujo) throws Exception {
+				MensajeSOAP.registrarSoporteMensajesSOAP(soporte);
+				throw new IOException("sin conexion");
+			}
+
+			public InputStream recibir() {
+				return null;
+			}
+		});
 		registrarLibros();
 		assertTrue(operador.vistos.get(5).contains(BIEN));
 		assertEquals(List.of("vendedor:Calle 1:Madrid:Madrid:28001:ES:final2:"), lineas("proveedor.txt"));
+		// no attributes; the supplier's request is sent again
+		operador = new Operador(paso("Registrar productos sueltos"), paso("Aceptar", "Libros", "Atlas", "cat1", "0"),
+				paso("Aceptar"), paso("No"));
+		cliente.invocarServicio("registrar", "vendedor");
 		assertEquals(List.of("1:Libros:Novela:cat1:vendedor:atributo:precio:valor:25:atributo:color:valor:rojo:final2:",
-				"2:Libros:Ensayo:cat1:vendedor:atributo:precio:valor:9:final2:"), lineas("nuestrosproductos.txt"));
+				"2:Libros:Ensayo:cat1:vendedor:atributo:precio:valor:9:final2:", "3:Libros:Atlas:cat1:vendedor:final2:"),
+				lineas("nuestrosproductos.txt"));
 		assertArrayEquals(new String[] {"id", "1", "categoria", "Libros", "producto", "Novela", "catalogo", "cat1", "id_par", "1",
 				"atributo", "precio", "valor", "25", "atributo", "color", "valor", "rojo"},
 				soporte.servicio.catalogos.seleccionarDatosCatalogo("1", soporte.servicio.atributos));
@@ -77,16 +98,25 @@ public class ClienteServicioTest {
 
 	@Test
 	public void registrarCatalogoXML() throws Exception {
+		// a dozen more products after the two, more than 100 entries in all
+		StringBuilder mas = new StringBuilder();
+		List<String[]> avisos = new ArrayList<String[]>(List.of(misDatos(), paso("Registar catalogos"),
+				paso("Aceptar", "catalogo_prueba.xml"), paso("Aceptar"), paso("Aceptar")));
+		for (int i = 0; i < 12; i++) {
+			mas.append(producto("Libro" + i, "1" + i));
+			avisos.add(paso("Aceptar"));
+		}
 		Files.writeString(new File("catalogo_prueba.xml").toPath(), "<catalogo>"
 				+ "<nuevo_producto><categoria>Discos</categoria><producto>Vinilo</producto><catalogos>musica</catalogos>"
 				+ "<atributos><atributo>precio</atributo><valor>30</valor><atributo>sello</atributo><valor>Blue</valor></atributos></nuevo_producto>"
 				+ "<nuevo_producto><categoria>Discos</categoria><producto>CD</producto><catalogos>musica</catalogos>"
-				+ "<atributos><atributo>precio</atributo><valor>12</valor></atributos></nuevo_producto></catalogo>");
-		operador = new Operador(misDatos(), paso("Registar catalogos"), paso("Aceptar", "catalogo_prueba.xml"),
-				paso("Aceptar"), paso("Aceptar"));
+				+ "<atributos><atributo>precio</atributo><valor>12</valor></atributos></nuevo_producto>" + mas + "</catalogo>");
+		operador = new Operador(avisos.toArray(new String[0][]));
 		cliente.invocarServicio("registrar", "vendedor");
 		assertEquals(List.of("1:Discos:Vinilo:musica:vendedor:atributo:precio:valor:30:atributo:sello:valor:Blue:final2:",
-				"2:Discos:CD:musica:vendedor:atributo:precio:valor:12:final2:"), lineas("nuestrosproductos.txt"));
+				"2:Discos:CD:musica:vendedor:atributo:precio:valor:12:final2:"), lineas("nuestrosproductos.txt").subList(0, 2));
+		assertEquals(14, lineas("nuestrosproductos.txt").size());
+		assertEquals("14:Libros:Libro11:cat2:vendedor:atributo:precio:valor:111:final2:", lineas("nuestrosproductos.txt").get(13));
 		assertArrayEquals(new String[] {"atributo", "precio", "valor", "12"}, soporte.servicio.atributos.seleccionarDatosAtributos("2"));
 	}
 
@@ -194,5 +224,11 @@ public class ClienteServicioTest {
 		assertTrue(operador.vistos.get(0).contains("Precio:   25 euros"));
 		assertTrue(operador.vistos.get(0).contains("Propietario:   vendedor"));
 		assertTrue(operador.vistos.get(1).contains("No hay m\u00e1s productos"));
+
+		// more than 100 lines kept by earlier searches
+		Files.writeString(new File("proveedores.txt").toPath(), Files.readString(new File("proveedores.txt").toPath()).repeat(120));
+		operador = new Operador(paso("Terminar"));
+		cliente.invocarServicio("buscados", "comprador");
+		assertTrue(operador.vistos.get(0).contains("Propietario:   vendedor"));
 	}
 }

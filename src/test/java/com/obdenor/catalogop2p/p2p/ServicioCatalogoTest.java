@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.soap.MessageFactory;
+import javax.xml.soap.SOAPElement;
 import javax.xml.soap.SOAPEnvelope;
 import javax.xml.soap.SOAPMessage;
 
@@ -44,6 +45,15 @@ public class ServicioCatalogoTest {
 	SOAPMessage con(SOAPMessage peticion, String... pares) {
 		for (int i = 0; i < pares.length; i += 2)
 			manejador.anadirAtributos(peticion, new String[] {pares[i], pares[i + 1]});
+		return peticion;
+	}
+
+	/** Adds one more product to a register request. */
+	SOAPMessage otroProducto(SOAPMessage peticion, String... campos) throws Exception {
+		SOAPElement productos = (SOAPElement) peticion.getSOAPBody().getChildElements().next();
+		String[] nombres = {"categoria", "producto", "catalogo", "id_par"};
+		for (int i = 0; i < nombres.length; i++)
+			productos.addChildElement(nombres[i]).addTextNode(campos[i]);
 		return peticion;
 	}
 
@@ -81,9 +91,37 @@ public class ServicioCatalogoTest {
 		SOAPMessage cambioIncorrecto = con(new CambioID("vendedor", "nuevo").devolverMensaje(), "atributo", "x");
 		assertEquals("", manejador.envioRecepcionMensajeSoap(cambioIncorrecto).getSOAPBody().getTextContent());
 
+		// a name the server does not know, as after it restarts, gets a pair of its own
+		manejador.envioRecepcionMensajeSoap(new CambioID("desconocido", "nuevo").devolverMensaje());
+		assertEquals("2", soporte.servicio.ident.identificadorCorrespondientePar("nuevo"));
+
 		assertEquals("1", registrar("Novela", "25", "rojo"));
 		assertArrayEquals(new String[] {"atributo", "precio", "valor", "25", "atributo", "color", "valor", "rojo"},
 				pedir(new varAtributos().devolverMensaje()));
+
+		// two products in one request: each with its own attributes, the answer the last id
+		SOAPMessage dos = con(new PeticionRegistro(new String[] {"Libros", "Atlas", "cat1", "vendedor"}).devolverMensaje(),
+				"atributo", "precio", "valor", "40");
+		con(otroProducto(dos, "Discos", "Vinilo", "cat2", "vendedor"), "atributo", "sello", "valor", "Blue");
+		assertEquals("3", pedir(dos)[0]);
+		assertArrayEquals(new String[] {"atributo", "precio", "valor", "40"}, soporte.servicio.atributos.seleccionarDatosAtributos("2"));
+		assertArrayEquals(new String[] {"atributo", "sello", "valor", "Blue"}, soporte.servicio.atributos.seleccionarDatosAtributos("3"));
+		assertEquals("Vinilo", soporte.servicio.catalogos.seleccionarDatosCatalogo("3", soporte.servicio.atributos)[5]);
+	}
+
+	@Test
+	public void listarMasDeCienAtributos() {
+		// 800 rows, an answer of more than 30720 bytes
+		String valor = "v".repeat(30);
+		for (int p = 0; p < 40; p++) {
+			SOAPMessage peticion = new PeticionRegistro(new String[] {"Libros", "P" + p, "cat1", "vendedor"}).devolverMensaje();
+			for (int a = 0; a < 20; a++)
+				con(peticion, "atributo", "a" + a, "valor", valor + a);
+			assertEquals(String.valueOf(p + 1), pedir(peticion)[0]);
+		}
+		String[] lista = pedir(new varAtributos().devolverMensaje());
+		assertEquals(3200, lista.length);
+		assertEquals(valor + "19", lista[3199]);
 	}
 
 	@Test
@@ -98,5 +136,8 @@ public class ServicioCatalogoTest {
 		assertEquals(List.of("1"), buscar("Libros", "%", "atributo", "precio", "comparacion", "mayor", "valor", "9",
 				"atributo", "color", "valor", "rojo"));
 		assertEquals(List.of(ERRORBUSQUEDA), buscar("Discos", "Novela"));
+		// each criterion keeps its own comparison, whatever its place
+		assertEquals(List.of("1"), buscar("Libros", "%", "atributo", "color", "valor", "r%",
+				"atributo", "precio", "comparacion", "mayor", "valor", "20"));
 	}
 }
