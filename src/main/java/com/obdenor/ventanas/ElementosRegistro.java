@@ -223,11 +223,10 @@ public class ElementosRegistro extends org.eclipse.swt.widgets.Dialog {
 				atributo = Integer.parseInt(numero_atributos.getText());
 			}	
 			catch (Exception e) {
-				// -1 marks an unparsable count, so typing "-1" is also rejected, while other
-				// negative numbers pass.
+				// -1 marks an unparsable count; it is rejected like every negative count.
 				atributo = -1;
 			}
-			if(atributo!=-1){
+			if(atributo>=0){
 				categoria = text1.getText();
 				producto = text2.getText();
 				catalogo = catalogos.getText();

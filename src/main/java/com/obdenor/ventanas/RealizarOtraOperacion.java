@@ -30,7 +30,7 @@ public class RealizarOtraOperacion extends Dialog {
 		try {
 			Display display = Display.getDefault();
 			Shell shell = new Shell(display);
-			registrarOtroProducto inst = new registrarOtroProducto(shell, SWT.NULL);
+			RealizarOtraOperacion inst = new RealizarOtraOperacion(shell, SWT.NULL);
 			inst.open();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -105,7 +105,7 @@ public class seleccion_busqueda extends org.eclipse.swt.widgets.Dialog {
 				EleccionLData.top =  new FormAttachment(0, 1000, 154);
 				EleccionLData.left =  new FormAttachment(0, 1000, 140);
 				Eleccion.setLayoutData(EleccionLData);
-				Eleccion.setCursor(SWTResourceManager.getCursor(1));
+				Eleccion.setCursor(SWTResourceManager.getCursor(SWT.CURSOR_IBEAM));
 				Eleccion.addKeyListener(new org.eclipse.swt.events.KeyAdapter() {
 					public void keyPressed(org.eclipse.swt.events.KeyEvent ev) {
 						// Every key other than backspace appends its keyCode cast to char,

@@ -23,11 +23,9 @@ public class tipoRegistro extends org.eclipse.swt.widgets.Dialog {
 		private Button registro_catalogo;
 		
 		/**
-		 * This field is static, so every instance shares it. A choice made in one dialog is still
-		 * set when a later one opens, and a later dialog closed without choosing returns that
-		 * earlier value.
+		 * The choice of this dialog; empty when it is closed without choosing.
 		 */
-		static String array = new String();
+		String array = new String();
 		
 		/**
 		 * Main method to display this 

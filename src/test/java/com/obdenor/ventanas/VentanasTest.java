@@ -31,5 +31,12 @@ public class VentanasTest {
 		assertTrue(operador.vistos.get(4).contains("Se ha producido un problema"));
 		assertTrue(operador.vistos.get(5).contains("Los mensajes no ten\u00edan el formato correcto"));
 		assertTrue(operador.vistos.get(6).contains("No conecta en este momento"));
+
+		// a choice closed by the window's close box keeps nothing of an earlier one
+		operador = new Operador(paso("Registrar productos sueltos"));
+		assertEquals("registrar_productos", gestor.elegirtipoRegistro());
+		operador = new Operador();
+		assertEquals("", gestor.elegirtipoRegistro());
+		assertEquals(1, operador.sobrantes);
 	}
 }
