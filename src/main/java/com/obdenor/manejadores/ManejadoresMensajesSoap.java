@@ -495,8 +495,7 @@ public class ManejadoresMensajesSoap {
 				String s;	
 				i =0;
 				while((s=br.readLine())!=null){
-					if(i == resultado.length-1)
-						resultado = Arrays.copyOf(resultado, resultado.length*2);
+					resultado = ampliar(resultado, i + 2);
 					resultado[i] = s;
 					i++;
 				}
@@ -563,8 +562,7 @@ public class ManejadoresMensajesSoap {
 				String s;	
 				i =0;
 				while((s=br.readLine())!=null){
-					if(i == resultado.length-1)
-						resultado = Arrays.copyOf(resultado, resultado.length*2);
+					resultado = ampliar(resultado, i + 2);
 					resultado[i] = s;
 					i++;
 				}
