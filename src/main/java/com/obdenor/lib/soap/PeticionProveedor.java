@@ -57,34 +57,34 @@ public class PeticionProveedor {
                 // Child elements are added in array order, so each index must match its element
                 // name.
                 Name nombre_cuerpo = env.createName("Producto","pro","http://productos.example");
-                SOAPBodyElement gltp = cuerpo.addBodyElement(nombre_cuerpo);
+                SOAPBodyElement producto = cuerpo.addBodyElement(nombre_cuerpo);
 
                 // Cada dato del proveedor va en un elemento hijo de Producto
 
-                Name tipo_veh = env.createName("nombre");
+                Name nombre = env.createName("nombre");
                 //El elemento que contiene el nombre
-                SOAPElement mySymbol = gltp.addChildElement(tipo_veh);
-                mySymbol.addTextNode (array[0]);  
+                SOAPElement elemento_nombre = producto.addChildElement(nombre);
+                elemento_nombre.addTextNode (array[0]);  
                 //despues la direccion 
-                Name color= env.createName("direccion");
-                SOAPElement mySymbl = gltp.addChildElement(color);
-                mySymbl.addTextNode (array[1]);
+                Name direccion= env.createName("direccion");
+                SOAPElement elemento_direccion = producto.addChildElement(direccion);
+                elemento_direccion.addTextNode (array[1]);
                 //despues localidad
-                Name catalogo= env.createName("localidad");
-                SOAPElement Symbl = gltp.addChildElement(catalogo);
-                Symbl.addTextNode (array[2]);
+                Name localidad= env.createName("localidad");
+                SOAPElement elemento_localidad = producto.addChildElement(localidad);
+                elemento_localidad.addTextNode (array[2]);
                 //despues provincia
-                Name marca= env.createName("provincia");
-                SOAPElement Symbol = gltp.addChildElement(marca);
-                Symbol.addTextNode (array[3]);
+                Name provincia= env.createName("provincia");
+                SOAPElement elemento_provincia = producto.addChildElement(provincia);
+                elemento_provincia.addTextNode (array[3]);
                  //despues codigo postal
-                Name cod= env.createName("codigopostal");
-                SOAPElement ymbl = gltp.addChildElement(cod);
-                ymbl.addTextNode(array[4]);
+                Name codigopostal= env.createName("codigopostal");
+                SOAPElement elemento_codigopostal = producto.addChildElement(codigopostal);
+                elemento_codigopostal.addTextNode(array[4]);
                 //despues pais
                 Name pais= env.createName("pais");
-                SOAPElement ymbol = gltp.addChildElement(pais);
-                ymbol.addTextNode (array[5]);  
+                SOAPElement elemento_pais = producto.addChildElement(pais);
+                elemento_pais.addTextNode (array[5]);  
                 }
                 catch (Exception e) 
                 {

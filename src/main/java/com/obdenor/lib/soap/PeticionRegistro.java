@@ -55,26 +55,26 @@ public class PeticionRegistro {
                 // The body element here is Productos with prefix p, unlike Producto with prefix
                 // pro in PeticionProveedor.
                 Name nombre_cuerpo = env.createName("Productos","p","http://productos.example");
-                SOAPBodyElement gltp = cuerpo.addBodyElement(nombre_cuerpo);
+                SOAPBodyElement productos = cuerpo.addBodyElement(nombre_cuerpo);
 
                 // Se añaden la categoria, el producto, el catalogo y el id_par
 
-                Name tipo_veh = env.createName("categoria");
+                Name categoria = env.createName("categoria");
                  //El elemento que contiene la categoria
-                SOAPElement mySymbol = gltp.addChildElement(tipo_veh);
-                mySymbol.addTextNode (array[0]);  
+                SOAPElement elemento_categoria = productos.addChildElement(categoria);
+                elemento_categoria.addTextNode (array[0]);  
                 //despues el producto 
-                Name color= env.createName("producto");
-                SOAPElement mySymbl = gltp.addChildElement(color);
-                mySymbl.addTextNode (array[1]);
+                Name producto= env.createName("producto");
+                SOAPElement elemento_producto = productos.addChildElement(producto);
+                elemento_producto.addTextNode (array[1]);
                 //despues catalogo
                 Name catalogo= env.createName("catalogo");
-                SOAPElement Symbl = gltp.addChildElement(catalogo);
-                Symbl.addTextNode (array[2]);
+                SOAPElement elemento_catalogo = productos.addChildElement(catalogo);
+                elemento_catalogo.addTextNode (array[2]);
                 //despues id_par
-                Name marca= env.createName("id_par");
-                SOAPElement Symbol = gltp.addChildElement(marca);
-                Symbol.addTextNode (array[3]);
+                Name id_par= env.createName("id_par");
+                SOAPElement elemento_id_par = productos.addChildElement(id_par);
+                elemento_id_par.addTextNode (array[3]);
                 }
                 catch (Exception e) 
                 {			
