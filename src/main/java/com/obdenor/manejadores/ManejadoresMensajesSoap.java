@@ -124,25 +124,25 @@ public class ManejadoresMensajesSoap {
 			SOAPBodyElement body = (SOAPBodyElement) auxiliar.next(); //request
 				
 			if(aux[0].equals("atributo")) {
-				Name id = sobre.createName("atributo");
+				Name nombre = sobre.createName("atributo");
 			
-				SOAPElement myS = body.addChildElement(id);
+				SOAPElement elemento = body.addChildElement(nombre);
 				
-				myS.addTextNode(aux[1]);
+				elemento.addTextNode(aux[1]);
 			}
 			else if(aux[0].equals("valor")) {
-				Name id = sobre.createName("valor");
+				Name nombre = sobre.createName("valor");
 			
-				SOAPElement myS = body.addChildElement(id);
+				SOAPElement elemento = body.addChildElement(nombre);
 			
-				myS.addTextNode(aux[1]);
+				elemento.addTextNode(aux[1]);
 			}
 			else {
-				Name id = sobre.createName("comparacion");
+				Name nombre = sobre.createName("comparacion");
 			
-				SOAPElement myS = body.addChildElement(id);
+				SOAPElement elemento = body.addChildElement(nombre);
 			
-				myS.addTextNode(aux[1]);				
+				elemento.addTextNode(aux[1]);				
 			}
 		} catch(Exception e) {
 			
