@@ -70,13 +70,13 @@ public class ServicioCatalogoP2P extends ServicioGenericoP2P
 		ConfiguradorServicioP2P configurador =
 		   new ConfiguradorServicioP2P(grupo.getNombreMiPeer());
 	           
-		configurador.setNombreClaseModulo("CatalogoP2P");
-		configurador.setDescripcionClaseModulo("Servicio basico de Catalogo B2B en JXTA");
-		configurador.setNombreServicio("CatalogoP2P");
-		configurador.setNombreCreador("autor@correo.example");
-		configurador.setVersionServicio("Version 1.0");
-		configurador.setUriServicio("none");
-		configurador.setTipoTuberia("JxtaUnicast");
+		configurador.setNombreClaseModulo(CLASMOD_NOMBRE);
+		configurador.setDescripcionClaseModulo(DESCRIPCION);
+		configurador.setNombreServicio(SERVICIO);
+		configurador.setNombreCreador(CREADOR);
+		configurador.setVersionServicio(VERSION);
+		configurador.setUriServicio(SERV_URI);
+		configurador.setTipoTuberia(TIPO_TUBERIA);
         
 		inicializarServicio(configurador);
                 
@@ -105,8 +105,8 @@ public class ServicioCatalogoP2P extends ServicioGenericoP2P
 
       	try {
       		msg = new Message();
-      		mel = new InputStreamMessageElement("TagDatos", null, mensaje, null);
-      		msg.addMessageElement("B2BServicio", mel);
+      		mel = new InputStreamMessageElement(TAG, null, mensaje, null);
+      		msg.addMessageElement(ESPACIO_NOMBRE, mel);
 			miBiDiPipe.sendMessage((Message)msg.clone());
       	}
       	catch (Exception e) {
@@ -131,7 +131,7 @@ public class ServicioCatalogoP2P extends ServicioGenericoP2P
       			miBiDiPipe = miServerPipe.accept();
       			System.out.println("¿Se ha aceptado?");
       			msg = miBiDiPipe.getMessage(MENSAJE_TIMEOUT);
-      			mel = msg.getMessageElement("B2BServicio", "TagDatos");
+      			mel = msg.getMessageElement(ESPACIO_NOMBRE, TAG);
 				   correcto = (mel != null);
 				   if (!correcto)
 				   	throw new ExcepcionP2P("Error, mensaje recibido inválido");
