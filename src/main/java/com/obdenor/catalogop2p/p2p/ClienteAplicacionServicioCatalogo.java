@@ -57,7 +57,7 @@ public static void main(String[] args)
 		par.limpiarCache();
 		String[] nombrepar=gestor.nombrePar();
 		System.out.println("NombrePar: "+nombrepar[0]);
-		par.configuraPeer(nombrepar[0],nombrepar[1],9710,9711,"CatalogoP2P");
+		par.configuraPeer(nombrepar[0],nombrepar[1],9710,9711,NOMBRE_GRUPO);
 		String ultimo = new String();
 		String anterior = null;
 		String peticion = null;

@@ -15,8 +15,7 @@ public class ServidorCatalogoP2P {
 		try {
 			System.out.println("Conectando... Por favor, espere");
 			par.limpiarCache();
-			par.configuraPeer("usuario_peer", "CONTRASENA_PEER", 9700, 9701, "CatalogoP2P");
-			String nombreGrupo = "CatalogoP2P";
+			par.configuraPeer("usuario_peer", "CONTRASENA_PEER", 9700, 9701, NOMBRE_GRUPO);
 
 			System.out.println("Bienvenido a CatalogoP2P v1.0");
 
