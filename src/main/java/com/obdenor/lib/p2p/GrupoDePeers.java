@@ -72,7 +72,7 @@ public class GrupoDePeers extends GrupoDePeersGenerico implements DiscoveryListe
 		{
 			// This interval stays set on the object and also applies to every later search made
 			// through it.
-			setIntervaloBusqueda(10, 6000);
+			setIntervaloBusqueda(INTENTOS, TIEMPO);
 			
 			descubrir(anuncioPeer.getPeerID().toString(), DiscoveryService.ADV, "Name", nombreServicio, this);
 		}
