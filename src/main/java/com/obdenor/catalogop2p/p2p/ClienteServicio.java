@@ -70,19 +70,19 @@ public class ClienteServicio {
 	public void invocarServicio(String peticion,String ultimo){
 		ManejadoresMensajesSoap manejador = new ManejadoresMensajesSoap();
         manejador.almacenarDatosPropios(ultimo);
-        if(peticion.equals("registrar")){
+        if(peticion.equals(REGISTRAR)){
     		registrar(ultimo);
     	}
-    	else if(peticion.equals("buscar")){
+    	else if(peticion.equals(BUSCAR)){
     		buscar(ultimo);
     	}
-    	else if(peticion.equals("eliminar")){
+    	else if(peticion.equals(ELIMINAR)){
     		eliminar(ultimo);
     	}
-    	else  if(peticion.equals("registros")){
+    	else  if(peticion.equals(PRODUCTOSREGISTRADOS)){
     		mostrarRegistros();
     	}
-    	else if(peticion.equals("buscados")){
+    	else if(peticion.equals(PRODUCTOSBUSCADOS)){
     		mostrarBusquedas();
     	}
     	else{
