@@ -117,8 +117,7 @@ public class BaseDeDatosCatalogo {
 			// The id is then returned even though no row exists. Example: the third call returns
 			// "3".
 			contador++;
-			Integer b=new Integer(contador);
-            id=b.toString();
+            id=String.valueOf(contador);
             
            
 			java.sql.PreparedStatement s = con.prepareStatement("INSERT INTO catalogos(id,categoria,producto,catalogo,id_par)VALUES(?,?,?,?,?)");

@@ -62,8 +62,7 @@ public void insertarDatos(String array)
 		    // Raised before the insert, so the first id_par is "1" and a failed insert still uses
 		    // up a number. It restarts at 0 with each instance, like the table.
 		    contador++;
-	     	Integer b = new Integer (contador);
-      		String contador_string = b.toString();
+      		String contador_string = String.valueOf(contador);
      		PreparedStatement s = conn.prepareStatement("INSERT INTO id(id_par,id_jxta) VALUES (?,?)");
 			s.setString(1, contador_string);
 			s.setString(2, array);

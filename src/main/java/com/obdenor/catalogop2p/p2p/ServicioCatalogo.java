@@ -348,8 +348,7 @@ public class ServicioCatalogo {
 			int contador = this.catalogos.devolverContador();
 			String[] id = new String[contador];
 			for (i=0; i<contador; i++){
-				Integer b = new Integer(i+1);
-				id[i] = b.toString();
+				id[i] = String.valueOf(i+1);
 			}
 			if (contador==0){
 				cadena = ServicioCatalogo.ERRORBUSQUEDA;
@@ -387,8 +386,7 @@ public class ServicioCatalogo {
 			int contador = this.catalogos.devolverContador();
 			String[] id = new String[contador];
 			for (i=0; i<contador; i++){
-				Integer b = new Integer(i+1);
-				id[i] = b.toString();
+				id[i] = String.valueOf(i+1);
 			}
 			if (contador==0){
 				cadena = ServicioCatalogo.ERRORBUSQUEDA;
@@ -430,8 +428,7 @@ public class ServicioCatalogo {
 			else{
 				String[] id = new String[contador];
 				for (i=0; i<contador; i++){
-					Integer b = new Integer(i+1);
-					id[i] = b.toString();
+					id[i] = String.valueOf(i+1);
 				}
 				try{
 				 String[] resultado = this.atributos.seleccionarAtributos(id);
