@@ -66,13 +66,10 @@ public class gestorVentanas {
 	  
 	  public String[] elementosRegistro()
 	  	{
-		  String[] tabla=new String[100];
 		  Display display = Display.getDefault();
 		  Shell shell = new Shell(display); 
 		  ElementosRegistro inst = new ElementosRegistro(shell, SWT.NULL);
-		  // The returned array is whatever ElementosRegistro.open() produces; the array allocated
-		  // above is replaced.
-		  tabla=inst.open();
+		  String[] tabla=inst.open();
 		  return tabla;
 	  	}
 	  

@@ -159,9 +159,7 @@ public class ClienteServicio {
 		boolean exit = false;
 		
 		while(!exit){
-		String []tabla = new String[100];
-		
-		tabla = gestor.elementosRegistro();
+		String []tabla = gestor.elementosRegistro();
 		//recaudo el numero , categoria, producto, atributos
 		int contador = Integer.parseInt(tabla[4]);
 		int i=0;
@@ -199,7 +197,7 @@ public class ClienteServicio {
 			String[] tabla2 = gestor.elementosAtributo();
 			
 			//ESCRIBIR LOS DEMAS ATRIBUTOS
-			for(i=0,i=0;i<tabla2.length;i++,elementos++){
+			for(i=0;i<tabla2.length;i++,elementos++){
 				result[elementos] = tabla2[i];
 			}
 		 }//for del tamaño de los atributos
@@ -247,11 +245,9 @@ public class ClienteServicio {
 			}
 			else{
 				File archiv = new File(NUESTROSPRODUCTOS);
-				String producto = new String();
-				
 				// The line format is id:field:...:final2:, appended with CRLF to
 				// NUESTROSPRODUCTOS.
-				producto = identificador[0]+":";
+				String producto = identificador[0]+":";
 				
 				for(k=0;result[k]!=null;k++){
 					producto = producto + result[k]+":";
@@ -426,9 +422,7 @@ public class ClienteServicio {
 				}
 				else{
 					File archiv = new File(NUESTROSPRODUCTOS);
-					String producto = new String();
-					
-					producto = identificador[0]+":";
+					String producto = identificador[0]+":";
 					
 					for(j=0;regist[j]!=null;j++){
 						producto = producto + regist[j]+":";
@@ -497,7 +491,7 @@ public class ClienteServicio {
 					String[] atributos = gestor.elementosAtributo();
 				
 					//ESCRIBIR LOS DEMAS ATRIBUTOS
-					for(i=0,i=0;i<atributos.length;i++,elementos++){
+					for(i=0;i<atributos.length;i++,elementos++){
 						// For "precio", the pair "comparacion" and the chosen comparison is
 						// inserted after the name. Example: atributo, precio, valor, 10 becomes
 						// atributo, precio, comparacion, <choice>, valor, 10.
@@ -520,14 +514,10 @@ public class ClienteServicio {
 				// through anadirAtributos below.
 				PeticionBusqueda busqueda = new PeticionBusqueda(elementos_busqueda);
 			
-				//obtenemos el tamaño de las variables a introducir en el mensaje SOAP
-				int cont = 0;
+				//buscar la posicion donde empieza el atributo
 				int indice = 0;
 				for(i=0;result[i]!=null && result[i]!="atributo";i++){
 					indice++;
-				}
-				for(i=indice;i<result.length;i++){
-					cont++;
 				}
 				
 				SOAPMessage nuevo = null;
