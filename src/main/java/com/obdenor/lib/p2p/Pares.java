@@ -116,7 +116,6 @@ public class Pares {
 				if (rdv.isConnectedToRendezVous())
 					return rdv.isConnectedToRendezVous();
 				
-				Thread.currentThread();
 				Thread.sleep(1000);
 				
 				if (++count < 30) continue;
