@@ -268,20 +268,20 @@ public class BaseDeDatosAtributos {
 			j=0;
 			while((i < array.length) && (array[i]!= null)){
 			
-				if ((array[(i)+3].equals("mayor")) || (array[(i)+3].equals("menor")) || (array[(i)+3].equals("igual"))){
+				if ((array[i+3].equals("mayor")) || (array[i+3].equals("menor")) || (array[i+3].equals("igual"))){
 
-					comparacion[j]=array[(i)+3];
-					atributo[j]=array[(i)+1];
+					comparacion[j]=array[i+3];
+					atributo[j]=array[i+1];
 					System.out.println("atributo i:"+atributo[j]);
-					valor[j]=array[(i)+5];
+					valor[j]=array[i+5];
 					System.out.println("valor i:" +valor[j]);
 				
 					i=i+5;
 					contador++;
 				}else{
-					atributo[j]=array[(i)+1];
+					atributo[j]=array[i+1];
 					System.out.println("atributo i:"+atributo[j]);
-					valor[j]=array[(i)+3];
+					valor[j]=array[i+3];
 					System.out.println("valor i:" +valor[j]);
 			
 					i=i+3;
