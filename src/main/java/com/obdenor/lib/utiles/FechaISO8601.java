@@ -48,7 +48,7 @@ class FechaISO8601 {
 	
 		return fechaISO(new GregorianCalendar());
 
-	} // fechaISO1
+	} // fechaISO
 
 	/** Método que devuelve la fecha que se reciba, en formato ISO 8601
 	  * @param fecha Fecha que se desea imprimir
@@ -90,7 +90,7 @@ class FechaISO8601 {
 
 		return buffer.toString();
 
-	} // fechaISO2
+	} // fechaISO
 
 	/** Método que recibe un string con una fecha en formato ISO 8601
 	  * lo traduce a un objeto Calendar.

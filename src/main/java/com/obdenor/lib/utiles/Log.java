@@ -49,7 +49,7 @@ import java.io.IOException;
 		  */
 	public void apuntar(String error) {
 		// Every entry starts with the timestamp from FechaISO8601 in the form
-		// YYYY-MM-DDThh:mm:ss.mmm±hh:00.
+		// YYYY-MM-DDThh:mm:ss.mmm±hh:mm.
 		escribir(new StringBuffer(FechaISO8601.fechaISO())	
 									.append(": ")
 									.append(error)
